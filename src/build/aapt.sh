@@ -1,10 +1,10 @@
 # Puts the AARs' classes on the class path (target/classes) and links the app's resources with
-# theirs into R classes (target/gen) and a resource apk that Robolectric reads.
+# theirs into R classes (target/gen) and the resource apk that Robolectric reads.
 set -e
 t=$PWD/target
 rm -rf "$t/aar" "$t/gen" && mkdir -p "$t/aar" "$t/gen" "$t/classes/com/android/tools"
-res= pkgs=com.sydevan.app
-for a in "$t"/aars/*.aar; do
+res= pkgs=
+for a in "$t"/dependency/*.aar; do
   d=$t/aar/$(basename "$a" .aar)
   mkdir -p "$d" && (cd "$d" && jar xf "$a")
   [ -f "$d/classes.jar" ] && (cd "$t/classes" && jar xf "$d/classes.jar")
@@ -14,8 +14,7 @@ for a in "$t"/aars/*.aar; do
   fi
   pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$t/gen" -F "$t/app.apk" \
-  --extra-packages "$(echo "${pkgs#com.sydevan.app:}" | tr : '\n' | sort -u | paste -sd:)"
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res --extra-packages "${pkgs#:}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J "$t/gen" -F "$t/app.apk"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.sydevan.app\n' \
   "$PWD/src/main/AndroidManifest.xml" "$t/app.apk" > "$t/classes/com/android/tools/test_config.properties"

@@ -2,7 +2,6 @@ package com.sydevan.base;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.util.SparseArray;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,47 +16,38 @@ public class BaseDialogFragment extends DialogFragment {
         return dialog;
     }
 
+    /** Builds on the dialog as it goes: the content view comes before its click listeners. */
     public static class Builder<B> {
 
         private final FragmentActivity activity;
-        private final SparseArray<BaseDialog.OnClickListener> listeners = new SparseArray<>();
-        private int layoutId;
-        private int gravity;
-        private int animStyle;
+        private final BaseDialog dialog;
 
         public Builder(FragmentActivity activity) {
             this.activity = activity;
+            dialog = new BaseDialog(activity);
         }
 
         public Builder<B> setContentView(int layoutId) {
-            this.layoutId = layoutId;
+            dialog.setContentView(layoutId);
             return this;
         }
 
         public Builder<B> setGravity(int gravity) {
-            this.gravity = gravity;
+            dialog.getWindow().setGravity(gravity);
             return this;
         }
 
         public Builder<B> setAnimStyle(int animStyle) {
-            this.animStyle = animStyle;
+            dialog.getWindow().setWindowAnimations(animStyle);
             return this;
         }
 
         public Builder<B> setOnClickListener(int viewId, BaseDialog.OnClickListener listener) {
-            listeners.put(viewId, listener);
+            dialog.findViewById(viewId).setOnClickListener(view -> listener.onClick(dialog, view));
             return this;
         }
 
         public BaseDialog show() {
-            BaseDialog dialog = new BaseDialog(activity);
-            dialog.setContentView(layoutId);
-            dialog.getWindow().setGravity(gravity);
-            dialog.getWindow().setWindowAnimations(animStyle);
-            for (int i = 0; i < listeners.size(); i++) {
-                BaseDialog.OnClickListener listener = listeners.valueAt(i);
-                dialog.findViewById(listeners.keyAt(i)).setOnClickListener(view -> listener.onClick(dialog, view));
-            }
             BaseDialogFragment fragment = new BaseDialogFragment();
             fragment.dialog = dialog;
             fragment.show(activity.getSupportFragmentManager(), null);

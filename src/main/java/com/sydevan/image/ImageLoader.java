@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import java.io.IOException;
@@ -14,8 +12,6 @@ import java.net.URL;
 
 /** Loads a picture from a URL off the main thread into an ImageView. */
 public final class ImageLoader {
-
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private String url;
     private Drawable error;
@@ -50,7 +46,7 @@ public final class ImageLoader {
                 // Shows the error drawable.
             }
             Bitmap loaded = bitmap;
-            MAIN.post(() -> {
+            view.post(() -> {
                 if (loaded != null) {
                     view.setImageBitmap(loaded);
                 } else {

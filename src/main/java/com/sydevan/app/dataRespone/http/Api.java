@@ -22,10 +22,7 @@ public final class Api {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    /**
-     * Posts the params as a form off the main thread and hands the JSON answer, parsed into the
-     * callback's type argument, to onSuccess on the main thread. A failure shows a toast instead.
-     */
+    /** Posts the form off the main thread; onSuccess gets the JSON answer as the callback's type, or a toast says why not. */
     public static <T> void post(Context context, String url, HttpParams params, MyCallback<T> callback) {
         Type type = ((ParameterizedType) callback.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         new Thread(() -> {
@@ -37,7 +34,6 @@ public final class Api {
                 }
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(form.toString().getBytes("UTF-8"));
                 }

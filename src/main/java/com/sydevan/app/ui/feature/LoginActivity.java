@@ -7,6 +7,6 @@ import android.content.Intent;
 public class LoginActivity extends Activity {
 
     public static void start(Activity activity, int type) {
-        activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("type", type));
+        activity.startActivity(new Intent(activity, LoginActivity.class));
     }
 }
