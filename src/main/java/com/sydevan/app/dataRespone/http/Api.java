@@ -22,7 +22,7 @@ public final class Api {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    /** Posts the form off the main thread; onSuccess gets the JSON answer as the callback's type, or a toast says why not. */
+    /** Posts the form off the main thread; onSuccess gets the parsed answer, or a toast says why not. */
     public static <T> void post(Context context, String url, HttpParams params, MyCallback<T> callback) {
         Type type = ((ParameterizedType) callback.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         new Thread(() -> {
