@@ -141,16 +141,16 @@ public final class MineFragment extends MyLazyFragment<HomeActivity> {
             httpParams.put("user_id", LoginHelper.getUserId());
             Api.post(getContext(), ApiUrl.USER_CENTER, httpParams, new MyCallback<UserCenterDTO>() {
                 @Override
-                public void onSuccess(UserCenterDTO dataBean) {
+                public void onSuccess(UserCenterDTO response) {
                     // A null or empty nickname shows a fixed placeholder label instead.
-                    if (TextUtils.isEmpty(dataBean.getData().getNick_name())) {
+                    if (TextUtils.isEmpty(response.getData().getNick_name())) {
                         tvLoginText.setText("未知");
                     } else {
-                        tvLoginText.setText(dataBean.getData().getNick_name());
+                        tvLoginText.setText(response.getData().getNick_name());
                     }
                     // The server returns only the header path, which is appended to a fixed image
                     // host. The default photo is shown while loading and on error.
-                    String img1 = "http://image-cdn.example/" + dataBean.getData().getHeader();
+                    String img1 = "http://image-cdn.example/" + response.getData().getHeader();
                     ImageLoader.with(getContext()).load(img1)
                             .error(getResources().getDrawable(R.mipmap.default_photo))
                             .placeholder(getResources().getDrawable(R.mipmap.default_photo))
@@ -162,23 +162,23 @@ public final class MineFragment extends MyLazyFragment<HomeActivity> {
                             // The viewer receives the raw header path, not the full URL built
                             // above. It opens at index 0 of this one-item list.
                             List<String> list = new ArrayList<>();
-                            list.add(dataBean.getData().getHeader());
+                            list.add(response.getData().getHeader());
                             BigPhotoActivity.start(getActivity(), list, 0);
                         }
                     });
 
                     // Appending "" turns the count into a string whatever its type, so setText
                     // never treats it as a resource id.
-                    tvCount.setText(dataBean.getData().getCoupon_count() + "");
+                    tvCount.setText(response.getData().getCoupon_count() + "");
                     //数据保存到本地，
-                    SharedResponseHelper.setBean("sp_user_center", dataBean);
+                    SharedResponseHelper.setBean("sp_user_center", response);
                     // Copies the fresh nickname and header into the stored login data so that
                     // readers of LoginHelper see the same values. The other login fields are
                     // written back unchanged.
                     LoginDTO loginDTO = LoginHelper.getLoginData();
                     LoginDTO.DataBean userData = loginDTO.getData();
-                    userData.setNick_name(dataBean.getData().getNick_name());
-                    userData.setHeader(dataBean.getData().getHeader());
+                    userData.setNick_name(response.getData().getNick_name());
+                    userData.setHeader(response.getData().getHeader());
                     loginDTO.setData(userData);
                     LoginHelper.setLoginData(loginDTO);
                 }
