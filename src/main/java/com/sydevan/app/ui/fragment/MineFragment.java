@@ -150,8 +150,8 @@ public final class MineFragment extends MyLazyFragment<HomeActivity> {
                     }
                     // The server returns only the header path, which is appended to a fixed image
                     // host. The default photo is shown while loading and on error.
-                    String img1 = "http://image-cdn.example/" + response.getData().getHeader();
-                    ImageLoader.with(getContext()).load(img1)
+                    String imageUrl = "http://image-cdn.example/" + response.getData().getHeader();
+                    ImageLoader.with(getContext()).load(imageUrl)
                             .error(getResources().getDrawable(R.mipmap.default_photo))
                             .placeholder(getResources().getDrawable(R.mipmap.default_photo))
                             .into(ivPhoto);
