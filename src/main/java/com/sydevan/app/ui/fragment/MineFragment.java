@@ -122,8 +122,8 @@ public final class MineFragment extends MyLazyFragment<HomeActivity> {
     private void checkHaveClass(){
         // A missing key reads as 0, which hides both the online class entry and its separator. Any
         // non-zero value shows them.
-        int i = SPUtils.getInstance().getInt("sp_have_class",0);
-        if(i == 0){
+        int haveClass = SPUtils.getInstance().getInt("sp_have_class",0);
+        if(haveClass == 0){
             view_zaixian.setVisibility(View.GONE);
             rl_video.setVisibility(View.GONE);
         } else{
