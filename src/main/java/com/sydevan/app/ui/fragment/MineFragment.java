@@ -225,7 +225,7 @@ public final class MineFragment extends MyLazyFragment<HomeActivity> {
                     ToastUtils.showShort("暂无客服电话");
                 } else {
                     //拨打电话
-                    DialogHelper.showCallDialog("联系客服", SPUtils.getInstance().getString("sp_service_phone"));
+                    DialogHelper.showCallDialog("联系客服", servicePhone);
                 }
                 break;
             //跳转-在线学习
